@@ -6,7 +6,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class Glow extends Enchantment {
 	public String getName() {
-		return Main.g("");
+		return Main.decrypt("");
 	}
 	public int getStartLevel() {
 		return 0;
