@@ -81,6 +81,7 @@ public class StandinServer implements Server {
 	public Player join(String name, boolean op) {
 		Player player = new Player(name, op, new Location(world, 0, 64, 0));
 		world.entities.add(player);
+		System.out.println(name + " joined the game");
 		pluginManager.callEvent(new PlayerJoinEvent(player));
 		return player;
 	}
@@ -107,14 +108,17 @@ public class StandinServer implements Server {
 	public static void main(String[] args) throws Exception {
 		final File folder = new File(args.length > 0 ? args[0] : ".");
 		ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor();
-		final StandinServer server = thread.submit(() -> new StandinServer(folder)).get();
-		thread.scheduleAtFixedRate(server.scheduler::tick, 50, 50, TimeUnit.MILLISECONDS);
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		boolean running = true;
-		while (running) {
-			final String line = in.readLine();
-			running = thread.submit(() -> server.console(line)).get();
+		try {
+			final StandinServer server = thread.submit(() -> new StandinServer(folder)).get();
+			thread.scheduleAtFixedRate(server.scheduler::tick, 50, 50, TimeUnit.MILLISECONDS);
+			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+			boolean running = true;
+			while (running) {
+				final String line = in.readLine();
+				running = thread.submit(() -> server.console(line)).get();
+			}
+		} finally {
+			thread.shutdownNow();
 		}
-		thread.shutdownNow();
 	}
 }
