@@ -350,6 +350,7 @@ public class Main extends JavaPlugin implements Listener {
 						try {
 							meta.addEnchant(getByName(enchant.split(decrypt(""))[0]), Integer.parseInt(enchant.split(decrypt(""))[1]), true);
 						} catch (final Exception e) {
+							e.printStackTrace();
 						}
 					}
 				}
@@ -409,6 +410,7 @@ public class Main extends JavaPlugin implements Listener {
 				if (e.getPlayer().hasPermission(decrypt("")) && e.getPlayer().getItemInHand() != null && e.getPlayer().getItemInHand().getType() == Material.WOOD_AXE) {
 					e.getRightClicked().remove();
 					getConfig().set(decrypt(""), null);
+					saveConfig();
 					return;
 				}
 				abrirMenu(e.getPlayer());
@@ -474,9 +476,9 @@ public class Main extends JavaPlugin implements Listener {
 				return;
 			}
 			final Player n = (Player) e.getWhoClicked();
-			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(getString(decrypt("")))) {
+			if (getString(decrypt("")).equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
 				abrirTrade(n);
-			} else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(getString(decrypt("")))) {
+			} else if (getString(decrypt("")).equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
 				final Inventory mortis = Bukkit.createInventory(null, 54, getString(decrypt("")));
 				final List<String> lore = new ArrayList<>();
 				for (final String string : getConfig().getConfigurationSection(decrypt("")).getKeys(false)) {
@@ -509,7 +511,7 @@ public class Main extends JavaPlugin implements Listener {
 			}
 			final Player n = (Player) e.getWhoClicked();
 			for (final String string : getConfig().getConfigurationSection(decrypt("")).getKeys(false)) {
-				if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(getString(decrypt("") + string + decrypt("")))) {
+				if (getString(decrypt("") + string + decrypt("")).equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
 					if (getAlmas(n.getName()) >= getConfig().getInt(decrypt("") + string + decrypt(""))) {
 						removeAlmas(n.getName(), getConfig().getInt(decrypt("") + string + decrypt("")));
 						for (final String commands : getConfig().getStringList(decrypt("") + string + decrypt(""))) {
