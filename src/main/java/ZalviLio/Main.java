@@ -303,8 +303,7 @@ public class Main extends JavaPlugin implements Listener {
 		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 			public void run() {
 				if (getConfig().isSet(decrypt(""))) {
-					final String x = getConfig().getString(decrypt(""));
-					final String[] e = x.split(decrypt(""));
+					final String[] e = getConfig().getString(decrypt("")).split(decrypt(""));
 					final Location s = new Location(Bukkit.getWorld(e[0]), Double.parseDouble(e[1]), Double.parseDouble(e[2]), Double.parseDouble(e[3]));
 					final String name = getString(decrypt(""));
 					try {
@@ -332,9 +331,8 @@ public class Main extends JavaPlugin implements Listener {
 	private ItemStack makeItem(String name, final String display, final List<String> lore, final List<String> enchants, final Boolean glow) {
 		int data = 0;
 		if (name.contains(decrypt(""))) {
-			final String[] mat;
-			mat = name.split(decrypt(""));
-			name = String.valueOf(mat[0]);
+			final String[] mat = name.split(decrypt(""));
+			name = mat[0];
 			data = Integer.parseInt(mat[1]);
 		}
 		final Material m = Material.matchMaterial(name);
@@ -622,7 +620,7 @@ public class Main extends JavaPlugin implements Listener {
                     if (args.length > 2) {
 
                         try {
-                            final Integer coins = Integer.parseInt(args[2]);
+                            Integer.parseInt(args[2]);
                         } catch (final Exception e) {
                             sender.sendMessage(prefix + decrypt(""));
                             return true;
@@ -645,7 +643,7 @@ public class Main extends JavaPlugin implements Listener {
 
                     if (args.length > 2) {
                         try {
-                            final Integer coins = Integer.parseInt(args[2]);
+                            Integer.parseInt(args[2]);
                         } catch (final Exception e) {
                             sender.sendMessage(prefix + decrypt(""));
                             return true;
@@ -668,7 +666,7 @@ public class Main extends JavaPlugin implements Listener {
 
                     if (args.length > 2) {
                         try {
-                            final Integer coins = Integer.parseInt(args[2]);
+                            Integer.parseInt(args[2]);
                         } catch (final Exception e) {
                             sender.sendMessage(prefix + decrypt(""));
                             return true;
