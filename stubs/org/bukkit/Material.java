@@ -10,10 +10,6 @@ public enum Material {
 		this.id = id;
 	}
 
-	public int getId() {
-		return id;
-	}
-
 	public static Material matchMaterial(String name) {
 		for (Material material : values()) {
 			if (material.name().equalsIgnoreCase(name) || String.valueOf(material.id).equals(name)) {

@@ -467,7 +467,7 @@ public class Main extends JavaPlugin implements Listener {
 			if (e.getCurrentItem() == null) {
 				return;
 			}
-			if (e.getCurrentItem().getTypeId() == 0) {
+			if (e.getCurrentItem().getType() == Material.AIR) {
 				return;
 			}
 			if (!e.getCurrentItem().hasItemMeta()) {
@@ -501,7 +501,7 @@ public class Main extends JavaPlugin implements Listener {
 			if (e.getCurrentItem() == null) {
 				return;
 			}
-			if (e.getCurrentItem().getTypeId() == 0) {
+			if (e.getCurrentItem().getType() == Material.AIR) {
 				return;
 			}
 			if (!e.getCurrentItem().hasItemMeta()) {
@@ -530,7 +530,7 @@ public class Main extends JavaPlugin implements Listener {
 			if (e.getCurrentItem() == null) {
 				return;
 			}
-			if (e.getCurrentItem().getTypeId() == 0) {
+			if (e.getCurrentItem().getType() == Material.AIR) {
 				return;
 			}
 			if (!e.getCurrentItem().hasItemMeta()) {
