@@ -303,11 +303,11 @@ public class Main extends JavaPlugin implements Listener {
 		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 			public void run() {
 				if (getConfig().isSet(decrypt(""))) {
-					final String[] e = getConfig().getString(decrypt("")).split(decrypt(""));
-					final Location s = new Location(Bukkit.getWorld(e[0]), Double.parseDouble(e[1]), Double.parseDouble(e[2]), Double.parseDouble(e[3]));
+					final String[] parts = getConfig().getString(decrypt("")).split(decrypt(""));
+					final Location location = new Location(Bukkit.getWorld(parts[0]), Double.parseDouble(parts[1]), Double.parseDouble(parts[2]), Double.parseDouble(parts[3]));
 					final String name = getString(decrypt(""));
 					try {
-						for (final Entity ent : s.getWorld().getNearbyEntities(s, 10, 10, 10)) {
+						for (final Entity ent : location.getWorld().getNearbyEntities(location, 10, 10, 10)) {
 							if (ent.hasMetadata(decrypt(""))) {
 								ent.remove();
 								break;
@@ -319,10 +319,10 @@ public class Main extends JavaPlugin implements Listener {
 							}
 						}
 						witherSkeleton.remove();
-					} catch (final Exception e2) {
+					} catch (final Exception e) {
 						Bukkit.getConsoleSender().sendMessage(decrypt(""));
 					}
-					makeWitherSkeleton(s);
+					makeWitherSkeleton(location);
 				}
 			}
 		}, 0, 600L);
